@@ -1,0 +1,7 @@
+package org.bukkit.command;
+
+/**
+ * Stand-in for the Bukkit API: a command of plugin.yml, handed to onCommand.
+ */
+public class Command {
+}
