@@ -50,27 +50,27 @@ public class Staff extends JavaPlugin {
 				// Each rank takes three keys. RankN holds the rank's name, RankNColor holds the
 				// code put after "§", and the rank's name is itself a key whose value is the
 				// member list. In that list, "&" becomes "§" so it can carry colour codes.
-				sender.sendMessage("§" + getConfig().getString("Rank1Color") + getConfig().getString("Rank1") + ": " + getConfig().getString(getConfig().getString("Rank1")).replaceAll("&", "§"));
+				sender.sendMessage("§" + getConfig().getString("Rank1Color") + getConfig().getString("Rank1") + ": " + getConfig().getString(getConfig().getString("Rank1"), "").replaceAll("&", "§"));
 				// The list stops at the first unset rank name, so ranks after a gap are never
 				// shown. Rank1 is always printed.
 				if(getConfig().getString("Rank2") == null) { return true; }
-				sender.sendMessage("§" + getConfig().getString("Rank2Color") + getConfig().getString("Rank2") + ": " + getConfig().getString(getConfig().getString("Rank2")).replaceAll("&", "§"));
+				sender.sendMessage("§" + getConfig().getString("Rank2Color") + getConfig().getString("Rank2") + ": " + getConfig().getString(getConfig().getString("Rank2"), "").replaceAll("&", "§"));
 				if(getConfig().getString("Rank3") == null) { return true; }
-				sender.sendMessage("§" + getConfig().getString("Rank3Color") + getConfig().getString("Rank3") + ": " + getConfig().getString(getConfig().getString("Rank3")).replaceAll("&", "§"));
+				sender.sendMessage("§" + getConfig().getString("Rank3Color") + getConfig().getString("Rank3") + ": " + getConfig().getString(getConfig().getString("Rank3"), "").replaceAll("&", "§"));
 				if(getConfig().getString("Rank4") == null) { return true; }
-				sender.sendMessage("§" + getConfig().getString("Rank4Color") + getConfig().getString("Rank4") + ": " + getConfig().getString(getConfig().getString("Rank4")).replaceAll("&", "§"));
+				sender.sendMessage("§" + getConfig().getString("Rank4Color") + getConfig().getString("Rank4") + ": " + getConfig().getString(getConfig().getString("Rank4"), "").replaceAll("&", "§"));
 				if(getConfig().getString("Rank5") == null) { return true; }
-				sender.sendMessage("§" + getConfig().getString("Rank5Color") + getConfig().getString("Rank5") + ": " + getConfig().getString(getConfig().getString("Rank5")).replaceAll("&", "§"));
+				sender.sendMessage("§" + getConfig().getString("Rank5Color") + getConfig().getString("Rank5") + ": " + getConfig().getString(getConfig().getString("Rank5"), "").replaceAll("&", "§"));
 				if(getConfig().getString("Rank6") == null) { return true; }
-				sender.sendMessage("§" + getConfig().getString("Rank6Color") + getConfig().getString("Rank6") + ": " + getConfig().getString(getConfig().getString("Rank6")).replaceAll("&", "§"));
+				sender.sendMessage("§" + getConfig().getString("Rank6Color") + getConfig().getString("Rank6") + ": " + getConfig().getString(getConfig().getString("Rank6"), "").replaceAll("&", "§"));
 				if(getConfig().getString("Rank7") == null) { return true; }
-				sender.sendMessage("§" + getConfig().getString("Rank7Color") + getConfig().getString("Rank7") + ": " + getConfig().getString(getConfig().getString("Rank7")).replaceAll("&", "§"));
+				sender.sendMessage("§" + getConfig().getString("Rank7Color") + getConfig().getString("Rank7") + ": " + getConfig().getString(getConfig().getString("Rank7"), "").replaceAll("&", "§"));
 				if(getConfig().getString("Rank8") == null) { return true; }
-				sender.sendMessage("§" + getConfig().getString("Rank8Color") + getConfig().getString("Rank8") + ": " + getConfig().getString(getConfig().getString("Rank8")).replaceAll("&", "§"));
+				sender.sendMessage("§" + getConfig().getString("Rank8Color") + getConfig().getString("Rank8") + ": " + getConfig().getString(getConfig().getString("Rank8"), "").replaceAll("&", "§"));
 				if(getConfig().getString("Rank9") == null) { return true; }
-				sender.sendMessage("§" + getConfig().getString("Rank9Color") + getConfig().getString("Rank9") + ": " + getConfig().getString(getConfig().getString("Rank9")).replaceAll("&", "§"));		
+				sender.sendMessage("§" + getConfig().getString("Rank9Color") + getConfig().getString("Rank9") + ": " + getConfig().getString(getConfig().getString("Rank9"), "").replaceAll("&", "§"));		
 				if(getConfig().getString("Rank10") == null) { return true; }
-				sender.sendMessage("§" + getConfig().getString("Rank10Color") + getConfig().getString("Rank10") + ": " + getConfig().getString(getConfig().getString("Rank10")).replaceAll("&", "§"));
+				sender.sendMessage("§" + getConfig().getString("Rank10Color") + getConfig().getString("Rank10") + ": " + getConfig().getString(getConfig().getString("Rank10"), "").replaceAll("&", "§"));
 				return true;
 			}
 			
@@ -108,42 +108,42 @@ public class Staff extends JavaPlugin {
 			// An unset RankN yields null, and equalsIgnoreCase(null) is false, so empty slots
 			// never match. Matching ignores case, and the first matching slot wins.
 			if (args[0].equalsIgnoreCase(getConfig().getString("Rank1"))) {
-				sender.sendMessage("§" + getConfig().getString("Rank1Color") + getConfig().getString("Rank1") + ": " + getConfig().getString(getConfig().getString("Rank1")).replaceAll("&", "§"));
+				sender.sendMessage("§" + getConfig().getString("Rank1Color") + getConfig().getString("Rank1") + ": " + getConfig().getString(getConfig().getString("Rank1"), "").replaceAll("&", "§"));
 				return true;
 			}
 				
 			if (args[0].equalsIgnoreCase(getConfig().getString("Rank2"))) {
-				sender.sendMessage("§" + getConfig().getString("Rank2Color") + getConfig().getString("Rank2") + ": " + getConfig().getString(getConfig().getString("Rank2")).replaceAll("&", "§"));
+				sender.sendMessage("§" + getConfig().getString("Rank2Color") + getConfig().getString("Rank2") + ": " + getConfig().getString(getConfig().getString("Rank2"), "").replaceAll("&", "§"));
 				return true;
 			}
 				
 			if (args[0].equalsIgnoreCase(getConfig().getString("Rank3"))) {
-				sender.sendMessage("§" + getConfig().getString("Rank3Color") + getConfig().getString("Rank3") + ": " + getConfig().getString(getConfig().getString("Rank3")).replaceAll("&", "§"));
+				sender.sendMessage("§" + getConfig().getString("Rank3Color") + getConfig().getString("Rank3") + ": " + getConfig().getString(getConfig().getString("Rank3"), "").replaceAll("&", "§"));
 				return true;
 			}
 				
 			if (args[0].equalsIgnoreCase(getConfig().getString("Rank4"))) {
-				sender.sendMessage("§" + getConfig().getString("Rank4Color") + getConfig().getString("Rank4") + ": " + getConfig().getString(getConfig().getString("Rank4")).replaceAll("&", "§"));		
+				sender.sendMessage("§" + getConfig().getString("Rank4Color") + getConfig().getString("Rank4") + ": " + getConfig().getString(getConfig().getString("Rank4"), "").replaceAll("&", "§"));		
 				return true;
 			}
 				
 			if (args[0].equalsIgnoreCase(getConfig().getString("Rank5"))) {
-				sender.sendMessage("§" + getConfig().getString("Rank5Color") + getConfig().getString("Rank5") + ": " + getConfig().getString(getConfig().getString("Rank5")).replaceAll("&", "§"));
+				sender.sendMessage("§" + getConfig().getString("Rank5Color") + getConfig().getString("Rank5") + ": " + getConfig().getString(getConfig().getString("Rank5"), "").replaceAll("&", "§"));
 				return true;
 			}
 				
 			if (args[0].equalsIgnoreCase(getConfig().getString("Rank6"))) {
-				sender.sendMessage("§" + getConfig().getString("Rank6Color") + getConfig().getString("Rank6") + ": " + getConfig().getString(getConfig().getString("Rank6")).replaceAll("&", "§"));
+				sender.sendMessage("§" + getConfig().getString("Rank6Color") + getConfig().getString("Rank6") + ": " + getConfig().getString(getConfig().getString("Rank6"), "").replaceAll("&", "§"));
 				return true;
 			}
 				
 			if (args[0].equalsIgnoreCase(getConfig().getString("Rank7"))) {
-				sender.sendMessage("§" + getConfig().getString("Rank7Color") + getConfig().getString("Rank7") + ": " + getConfig().getString(getConfig().getString("Rank7")).replaceAll("&", "§"));
+				sender.sendMessage("§" + getConfig().getString("Rank7Color") + getConfig().getString("Rank7") + ": " + getConfig().getString(getConfig().getString("Rank7"), "").replaceAll("&", "§"));
 				return true;
 			}
 				
 			if (args[0].equalsIgnoreCase(getConfig().getString("Rank8"))) {
-				sender.sendMessage("§" + getConfig().getString("Rank8Color") + getConfig().getString("Rank8") + ": " + getConfig().getString(getConfig().getString("Rank8")).replaceAll("&", "§"));
+				sender.sendMessage("§" + getConfig().getString("Rank8Color") + getConfig().getString("Rank8") + ": " + getConfig().getString(getConfig().getString("Rank8"), "").replaceAll("&", "§"));
 				return true;
 			}
 				

@@ -21,6 +21,8 @@ import org.junit.jupiter.api.io.TempDir;
 class StaffTest {
 
 	private static final PrintStream STANDARD_OUT = System.out;
+	// Rank2 has no member list; Rank1 comes from the jar's config
+	private static final String NO_LIST = "Rank2: Helper\nRank2Color: a\n";
 	private static final String CONFIG = "Rank1: Owner\nRank1Color: 4\nOwner: '&aBob, Carl'\n"
 			+ "Rank2: Admin\nRank2Color: c\nAdmin: Dana\nRank4: Mod\nRank4Color: 9\nMod: Eve\n";
 
@@ -62,6 +64,7 @@ class StaffTest {
 	@Test
 	void staffListsRanksUpToFirstGap() throws Exception {
 		assertEquals(List.of("§4Owner: §aBob, Carl", "§cAdmin: Dana"), type(start(CONFIG), ConsoleServer.CONSOLE, "staff"));
+		assertEquals(List.of("§4Owner: nobody yet", "§aHelper: "), type(start(NO_LIST), ConsoleServer.CONSOLE, "staff"));
 	}
 
 	@Test
@@ -78,6 +81,7 @@ class StaffTest {
 	@Test
 	void rankShowsThatRankIgnoringCase() throws Exception {
 		assertEquals(List.of("§cAdmin: Dana"), type(start(CONFIG), ConsoleServer.CONSOLE, "staff aDMIN"));
+		assertEquals(List.of("§aHelper: "), type(start(NO_LIST), ConsoleServer.CONSOLE, "staff helper"));
 	}
 
 	@Test

@@ -28,4 +28,10 @@ public class FileConfiguration {
 		}
 		return value == null ? null : value.toString();
 	}
+
+	// The value at the key as text, else the defaults' value, else def
+	public String getString(String path, String def) {
+		String value = getString(path);
+		return value == null ? def : value;
+	}
 }
